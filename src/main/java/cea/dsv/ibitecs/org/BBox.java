@@ -2,6 +2,7 @@ package cea.dsv.ibitecs.org;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URI;
 
 import javax.xml.xpath.XPath;
@@ -137,8 +138,9 @@ public class BBox {
 			builder.build (ctx, doc);
 		} catch (IOException ex) {
 			System.err.println("Oopss. failed to read:"+ex.getMessage()+"\n");
+			throw new UncheckedIOException(ex);
 		}
-		// XPath is set up even when reading the file failed.
+		// XPath is set up only once the file has been read.
 		XPathFactory factory = XPathFactory.newInstance ();
 		xpath = factory.newXPath ();
 		SVGNamespaceContext ns = new SVGNamespaceContext ();

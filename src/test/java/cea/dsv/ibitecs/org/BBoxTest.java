@@ -2,10 +2,12 @@ package cea.dsv.ibitecs.org;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 
 import org.junit.Test;
 
@@ -51,7 +53,6 @@ public class BBoxTest {
 
 		BBox missing = new BBox();
 		missing.setFilename("src/test/resources/missing.svg");
-		missing.init();
-		assertNull(missing.getBBox("//svg:circle"));
+		assertThrows(UncheckedIOException.class, missing::init);
 	}
 }
