@@ -124,7 +124,7 @@ public class BBox {
 			SAXSVGDocumentFactory f = new SAXSVGDocumentFactory (parser);
 			File file = new File (Filename);
 			URI uri = file.toURI ();
-			doc = (SVGDocument)f.createSVGDocument (uri.toString());
+			doc = f.createSVGDocument (uri.toString());
 			root = doc.getRootElement ();
 			UserAgent userAgent = new UserAgentAdapter ();
 			DocumentLoader loader = new DocumentLoader (userAgent);
